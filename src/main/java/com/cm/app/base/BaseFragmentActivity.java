@@ -424,7 +424,7 @@ public abstract class BaseFragmentActivity extends BaseParentsFragmentActivity {
         System.out.println("json_ase=" + AES.decrypt(jsonString));
 
         if (type != null) {
-            return gson.fromJson(jsonString, type);
+            return gson.fromJson(AES.decrypt(jsonString), type);
         } else {
             if (modelClass == null) {
                 throw new Exception("modelClass is null");
